@@ -1,0 +1,13 @@
+// Stand-in.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+    private final InteractionResult result;
+    private final T object;
+    public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
+    public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
+    public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean isClientSide) {
+        return new InteractionResultHolder<>(InteractionResult.sidedSuccess(isClientSide), object);
+    }
+    public T getObject() { return object; }
+}
