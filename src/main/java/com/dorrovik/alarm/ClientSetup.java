@@ -24,9 +24,9 @@ public class ClientSetup {
                         // 0.
                         CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
                         if (customData.contains("crazy_yon")) {
-                            // The stored integer becomes the model predicate value
-                            // "crazy_alarm:yon".
-                            return customData.copyTag().getInt("crazy_yon");
+                            // The game clamps this value to 0..1, so step N of 32 becomes N/32
+                            // for the model predicate "crazy_alarm:yon".
+                            return customData.copyTag().getInt("crazy_yon") / 32f;
                         }
                         return 0f;
                     }
