@@ -59,7 +59,7 @@ class JobsTest {
     List<String> buttons() { return mc.screen.children().stream().filter(w -> w instanceof Button).map(w -> w.getMessage().getString()).toList(); }
 
     @Test
-    void j1_theGameLoadsEverythingTheModRegisters() {
+    void theGameLoadsEverythingTheModRegisters() {
         assertEquals(List.of(id("avci_tezgahi"), id("squbidyum"), id("avci_pusulasi"), id("kilitli_pusula")),
                 BuiltInRegistries.ITEM.keySet().stream().filter(key -> key.getNamespace().equals(MODID)).toList());
         assertSame(BuiltInRegistries.BLOCK.get(id("avci_tezgahi")), ((BlockItem) BuiltInRegistries.ITEM.get(id("avci_tezgahi"))).getBlock());
@@ -72,7 +72,7 @@ class JobsTest {
     }
 
     @Test
-    void j2_theChooserSearchesPagesAndMorphsThePlayer() throws Exception {
+    void theChooserSearchesPagesAndMorphsThePlayer() throws Exception {
         ServerPlayer player = game.join("Dev");
         game.command(player, "/morph");
         assertTrue(buttons().contains("entity.minecraft.allay"));
@@ -97,7 +97,7 @@ class JobsTest {
     }
 
     @Test
-    void j3_passiveAbilities() {
+    void passiveAbilities() {
         ServerPlayer player = game.join("Dev");
         ServerLevel level = player.serverLevel();
         setMorph(player, DOLPHIN);
@@ -116,7 +116,7 @@ class JobsTest {
     }
 
     @Test
-    void j4_actionKey() {
+    void actionKey() {
         ServerPlayer player = game.join("Dev");
         ServerLevel level = player.serverLevel();
         BlockPos feet = player.blockPosition();
@@ -133,7 +133,7 @@ class JobsTest {
     }
 
     @Test
-    void j5_menuKeyReopensTheChooserWhoseDefaultUnmorphs() {
+    void menuKeyReopensTheChooserWhoseDefaultUnmorphs() {
         ServerPlayer player = game.join("Dev");
         game.pressKey(GLFW_KEY_B);
         game.tick(1);
@@ -147,7 +147,7 @@ class JobsTest {
     }
 
     @Test
-    void j6_theMorphRunsOutAfterEightMinutes() {
+    void theMorphRunsOutAfterEightMinutes() {
         ServerPlayer player = game.join("Dev");
         setMorph(player, WOLF);
         game.tick(9580);
@@ -170,7 +170,7 @@ class JobsTest {
     }
 
     @Test
-    void j7_milkClearsTheMorph() {
+    void milkClearsTheMorph() {
         ServerPlayer player = game.join("Dev");
         setMorph(player, PARROT);
         player.setItemInHand(MAIN_HAND, new ItemStack(Items.MILK_BUCKET));
@@ -181,7 +181,7 @@ class JobsTest {
     }
 
     @Test
-    void j8_morphsOutliveARestart() throws Exception {
+    void morphsOutliveARestart() throws Exception {
         ServerPlayer player = game.join("Dev");
         setMorph(player, PARROT);
         game.stop();
@@ -206,7 +206,7 @@ class JobsTest {
     }
 
     @Test
-    void j9_aMorphedPlayerIsDrawnAsTheMob() {
+    void aMorphedPlayerIsDrawnAsTheMob() {
         ServerPlayer player = game.join("Dev");
         setMorph(player, WOLF);
         player.setYRot(90);
@@ -223,7 +223,7 @@ class JobsTest {
     }
 
     @Test
-    void j10_theHudCountsTheMorphDown() {
+    void theHudCountsTheMorphDown() {
         setMorph(game.join("Dev"), WOLF);
         game.tick(20);
         int left = ClientMorphData.getHudMorphTicks();
@@ -250,7 +250,7 @@ class JobsTest {
     }
 
     @Test
-    void j11_theBenchCraftsHuntersCompassesWithRedstoneEnergy() {
+    void theBenchCraftsHuntersCompassesWithRedstoneEnergy() {
         ServerPlayer player = game.join("Avci");
         ServerLevel level = player.serverLevel();
         BlockPos bench = new BlockPos(2, 64, 0);
@@ -276,7 +276,7 @@ class JobsTest {
     }
 
     @Test
-    void j12_theCompassLocksOnAPlayerAndPointsAtThem() {
+    void theCompassLocksOnAPlayerAndPointsAtThem() {
         ServerPlayer hunter = game.join("Avci"), target = game.join("Hedef");
         hunter.setItemInHand(MAIN_HAND, new ItemStack(AVCI_PUSULASI.get()));
         game.useItem(hunter, MAIN_HAND);
