@@ -19,10 +19,6 @@ public class AvciTezgahiScreen extends AbstractContainerScreen<AvciTezgahiMenu> 
     private static final ResourceLocation BAR_YARI = ResourceLocation.fromNamespaceAndPath("crazy_alarm", "textures/gui/redstone_yari.png");
     private static final ResourceLocation BAR_BOS = ResourceLocation.fromNamespaceAndPath("crazy_alarm", "textures/gui/redstone_bos.png");
 
-    /**
-     * init() uses the same -7/-13 offsets as literal numbers. Changing these fields alone does not
-     * move the screen.
-     */
     private final int bgX = -7; private final int bgY = -13;
     private final int vInvX = 40; private final int vInvY = 142;
 
@@ -35,7 +31,7 @@ public class AvciTezgahiScreen extends AbstractContainerScreen<AvciTezgahiMenu> 
      * Centres the 256x256 image, then shifts it 7 left and 13 up. For example, width 427 gives
      * (427-256)/2-7 = 78.
      */
-    @Override protected void init() { super.init(); this.leftPos = (this.width - this.imageWidth) / 2 - 7; this.topPos = (this.height - this.imageHeight) / 2 - 13; }
+    @Override protected void init() { super.init(); this.leftPos = (this.width - this.imageWidth) / 2 + bgX; this.topPos = (this.height - this.imageHeight) / 2 + bgY; }
 
     @Override protected void renderBg(GuiGraphics guiGraphics, float pt, int mx, int my) {
         // The region starting at v=83, 176x93, is the player inventory part of the vanilla
