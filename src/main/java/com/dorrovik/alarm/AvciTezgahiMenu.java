@@ -10,6 +10,7 @@ import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 /**
  * Crafting menu with five container slots: 0 takes redstone fuel, 1 to 3 take ingredients, 4 shows
@@ -82,7 +83,7 @@ public class AvciTezgahiMenu extends AbstractContainerMenu {
         ItemStack redstoneStack = pContainer.getItem(0);
         // Refuels only when energy is 0. With a SimpleContainer, clearing slot 0 fires the
         // listener again, so the production check below still runs on that nested call.
-        if (getRedstoneEnerji() == 0 && redstoneStack.is(net.minecraft.world.item.Items.REDSTONE)) {
+        if (getRedstoneEnerji() == 0 && redstoneStack.is(Items.REDSTONE)) {
             setRedstoneEnerji(2); // Enerji 2 olsun
             pContainer.setItem(0, ItemStack.EMPTY); // Redstoneu yak
             return;
@@ -90,9 +91,9 @@ public class AvciTezgahiMenu extends AbstractContainerMenu {
 
         // --- ÜRETİM KONTROLÜ ---
         boolean enerjiVar = getRedstoneEnerji() > 0;
-        boolean varNetherite = pContainer.getItem(1).is(net.minecraft.world.item.Items.NETHERITE_INGOT) && pContainer.getItem(1).getCount() >= 3;
+        boolean varNetherite = pContainer.getItem(1).is(Items.NETHERITE_INGOT) && pContainer.getItem(1).getCount() >= 3;
         boolean varSqubidyum = pContainer.getItem(2).is(CrazyAlarmMod.SQUBIDYUM.get()) && pContainer.getItem(2).getCount() >= 3;
-        boolean varWitherKafasi = pContainer.getItem(3).is(net.minecraft.world.item.Items.WITHER_SKELETON_SKULL) && pContainer.getItem(3).getCount() >= 2;
+        boolean varWitherKafasi = pContainer.getItem(3).is(Items.WITHER_SKELETON_SKULL) && pContainer.getItem(3).getCount() >= 2;
 
         if (enerjiVar && varNetherite && varSqubidyum && varWitherKafasi) {
             // Sets the result only into an empty slot, so repeated slot changes do not replace it.

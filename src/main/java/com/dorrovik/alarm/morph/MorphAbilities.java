@@ -1,11 +1,16 @@
 package com.dorrovik.alarm.morph;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -74,7 +79,7 @@ public class MorphAbilities {
         // Particles every 10 ticks. The aquatic check comes before the flyer check.
         if (serverPlayer.tickCount % 10 == 0) {
             ServerLevel level = serverPlayer.serverLevel();
-            net.minecraft.core.particles.SimpleParticleType aura =
+            SimpleParticleType aura =
                     MorphManager.isAquatic(type) ? ParticleTypes.BUBBLE
                             : MorphManager.isFlyer(type) ? ParticleTypes.CLOUD
                             : ParticleTypes.ENCHANT;
@@ -83,7 +88,7 @@ public class MorphAbilities {
         }
     }
 
-    private static void addHidden(ServerPlayer player, net.minecraft.core.Holder<net.minecraft.world.effect.MobEffect> effect, int amp) {
+    private static void addHidden(ServerPlayer player, Holder<MobEffect> effect, int amp) {
         // Ambient, with no particles and no icon, so the effect stays hidden from the player.
         player.addEffect(new MobEffectInstance(effect, 60, amp, true, false, false));
     }
@@ -97,7 +102,7 @@ public class MorphAbilities {
             sheepEat(player, level);
         } else if (type == EntityType.CHICKEN) {
             level.playSound(null, player.blockPosition(), SoundEvents.CHICKEN_EGG, SoundSource.PLAYERS, 1.0f, 1.0f);
-            player.spawnAtLocation(net.minecraft.world.item.Items.EGG);
+            player.spawnAtLocation(Items.EGG);
             level.sendParticles(ParticleTypes.CLOUD, player.getX(), player.getY() + 0.3, player.getZ(), 10, 0.2, 0.1, 0.2, 0.02);
         } else if (type == EntityType.COW || type == EntityType.MOOSHROOM) {
             level.playSound(null, player.blockPosition(), SoundEvents.COW_AMBIENT, SoundSource.PLAYERS, 1.0f, 1.0f);
@@ -151,8 +156,8 @@ public class MorphAbilities {
         // Drinking milk while morphed clears the morph.
         if (event.getItem().is(Items.MILK_BUCKET) && MorphManager.getMorph(player.getUUID()) != null) {
             MorphManager.clearMorph(player);
-            player.displayClientMessage(net.minecraft.network.chat.Component.translatable("msg.crazy_alarm.morph_reset")
-                    .withStyle(net.minecraft.ChatFormatting.AQUA), true);
+            player.displayClientMessage(Component.translatable("msg.crazy_alarm.morph_reset")
+                    .withStyle(ChatFormatting.AQUA), true);
         }
     }
 

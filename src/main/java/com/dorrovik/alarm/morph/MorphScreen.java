@@ -25,7 +25,7 @@ public class MorphScreen extends Screen {
     private static final int PER_PAGE = COLS * ROWS;
 
     private EditBox search;
-    private final java.util.List<Button> entityButtons = new java.util.ArrayList<>();
+    private final List<Button> entityButtons = new ArrayList<>();
     private Button pageLabelPrev;
     private Button pageLabelNext;
 

@@ -21,7 +21,7 @@ public class TargetSelectScreen extends Screen {
     private final List<PlayerInfo> players = new ArrayList<>();
     private int page = 0;
     private static final int PER_PAGE = 8;
-    private final java.util.List<Button> playerButtons = new java.util.ArrayList<>();
+    private final List<Button> playerButtons = new ArrayList<>();
 
     public TargetSelectScreen() {
         super(Component.translatable("gui.crazy_alarm.target_title"));
