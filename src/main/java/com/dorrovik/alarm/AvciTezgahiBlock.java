@@ -38,7 +38,7 @@ public class AvciTezgahiBlock extends Block {
                 }
                 @Override public void set(int index, int value) {
                     BlockState now = level.getBlockState(pos);
-                    if (now.is(AvciTezgahiBlock.this)) level.setBlock(pos, now.setValue(ENERJI, value), 3);
+                    if (now.is(AvciTezgahiBlock.this)) level.setBlock(pos, now.setValue(ENERJI, value), UPDATE_ALL);
                 }
                 @Override public int getCount() { return 1; }
             };

@@ -4,6 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour {
+    public static final int UPDATE_CLIENTS = 2, UPDATE_ALL = 3;
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
     public Block(Properties properties) {

@@ -16,6 +16,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -134,8 +135,8 @@ public class MorphAbilities {
             level.destroyBlock(at, false);
             ate = true;
         } else if (belowState.is(Blocks.GRASS_BLOCK)) {
-            // Flag 2 sends the change to clients without updating neighbouring blocks.
-            level.setBlock(below, Blocks.DIRT.defaultBlockState(), 2);
+            // Sends the change to clients without updating neighbouring blocks.
+            level.setBlock(below, Blocks.DIRT.defaultBlockState(), Block.UPDATE_CLIENTS);
             ate = true;
         }
 
