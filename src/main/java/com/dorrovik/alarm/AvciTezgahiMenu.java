@@ -55,9 +55,8 @@ public class AvciTezgahiMenu extends AbstractContainerMenu {
                 container.removeItem(3, 2);
 
                 // ENERJİ AZALTMA
-                int mevcutEnerji = getRedstoneEnerji();
                 // Energy 2 drops to 1, and 1 drops to 0, so one redstone pays for two crafts.
-                if (mevcutEnerji > 1) setRedstoneEnerji(1);
+                if (getRedstoneEnerji() > 1) setRedstoneEnerji(1);
                 else setRedstoneEnerji(0);
 
                 super.onTake(pPlayer, pStack);

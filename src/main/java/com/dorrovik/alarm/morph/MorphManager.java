@@ -243,12 +243,11 @@ public class MorphManager {
         // Removing by the fixed id first keeps at most one morph modifier, because adding an id
         // that is already present is rejected.
         attr.removeModifier(SPEED_MOD_ID);
-        double mult = speedMultiplier(type);
         // ADD_MULTIPLIED_TOTAL scales the final speed by 1 plus the amount. For example, a horse
         // gives +0.40 and a turtle gives -0.70. The modifier is transient and is not saved with
         // the player.
         attr.addTransientModifier(new AttributeModifier(
-                SPEED_MOD_ID, mult - 1.0, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+                SPEED_MOD_ID, speedMultiplier(type) - 1.0, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
     }
 
     private static void removeSpeed(ServerPlayer player) {

@@ -42,8 +42,7 @@ public class MorphNetwork {
 
     private static void onSelect(SelectMorphPayload p, IPayloadContext ctx) {
         if (!(ctx.player() instanceof ServerPlayer sp)) return;
-        EntityType<?> type = MorphManager.fromId(p.typeId());
-        MorphManager.setMorph(sp, type);
+        MorphManager.setMorph(sp, MorphManager.fromId(p.typeId()));
     }
 
     private static void onAction(ActionMorphPayload p, IPayloadContext ctx) {
