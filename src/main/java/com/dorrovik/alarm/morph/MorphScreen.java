@@ -26,8 +26,8 @@ public class MorphScreen extends Screen {
 
     private EditBox search;
     private final List<Button> entityButtons = new ArrayList<>();
-    private Button pageLabelPrev;
-    private Button pageLabelNext;
+    private Button prevPageButton;
+    private Button nextPageButton;
 
     public MorphScreen() {
         super(Component.translatable("gui.crazy_alarm.morph_title"));
@@ -51,14 +51,14 @@ public class MorphScreen extends Screen {
                 .bounds(width / 2 + 5, height - 30, 95, 20).build());
 
         // Sayfa butonları
-        pageLabelPrev = Button.builder(Component.literal("◀"), b -> {
+        prevPageButton = Button.builder(Component.literal("◀"), b -> {
             if (page > 0) { page--; rebuildButtons(); }
         }).bounds(width / 2 - 100, height - 55, 40, 20).build();
-        pageLabelNext = Button.builder(Component.literal("▶"), b -> {
+        nextPageButton = Button.builder(Component.literal("▶"), b -> {
             if ((page + 1) * PER_PAGE < filtered.size()) { page++; rebuildButtons(); }
         }).bounds(width / 2 + 60, height - 55, 40, 20).build();
-        addRenderableWidget(pageLabelPrev);
-        addRenderableWidget(pageLabelNext);
+        addRenderableWidget(prevPageButton);
+        addRenderableWidget(nextPageButton);
 
         rebuildButtons();
     }
