@@ -10,6 +10,7 @@ public class GuiGraphics {
     public record Blit(ResourceLocation texture) {}
     public final List<Text> texts = new ArrayList<>();
     public final List<Blit> blits = new ArrayList<>();
+    public int blurs;
     private final int width;
     public GuiGraphics(int width) { this.width = width; }
     public int guiWidth() { return width; }

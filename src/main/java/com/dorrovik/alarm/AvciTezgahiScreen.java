@@ -63,5 +63,5 @@ public class AvciTezgahiScreen extends AbstractContainerScreen<AvciTezgahiMenu> 
     /**
      * The tooltip is drawn after super.render so it appears above the slots.
      */
-    @Override public void render(GuiGraphics g, int mx, int my, float pt) { renderBackground(g, mx, my, pt); super.render(g, mx, my, pt); renderTooltip(g, mx, my); }
+    @Override public void render(GuiGraphics g, int mx, int my, float pt) { super.render(g, mx, my, pt); renderTooltip(g, mx, my); }
 }

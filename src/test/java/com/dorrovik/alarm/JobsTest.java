@@ -79,7 +79,8 @@ class JobsTest {
         game.pressButton("▶");
         game.pressButton("▶");
         assertTrue(buttons().contains("entity.minecraft.wolf"));
-        assertTrue(game.renderFrame().texts.contains(new GuiGraphics.Text("2 / 2", 0xAAAAAA)));
+        GuiGraphics frame = game.renderFrame();
+        assertTrue(frame.texts.contains(new GuiGraphics.Text("2 / 2", 0xAAAAAA)) && frame.blurs == 1);
         game.type("FISH ");
         assertEquals(List.of("entity.minecraft.pufferfish", "entity.minecraft.tropical_fish"), buttons().subList(4, buttons().size()));
         game.type("wolf");
@@ -235,6 +236,7 @@ class JobsTest {
 
     String energyBar() {
         GuiGraphics frame = game.renderFrame();
+        assertEquals(1, frame.blurs);
         for (GuiGraphics.Blit blit : frame.blits) {
             if (blit.texture().getNamespace().equals(MODID)) assertNotNull(getClass().getResource("/assets/crazy_alarm/" + blit.texture().getPath()));
         }
@@ -281,6 +283,7 @@ class JobsTest {
         hunter.setItemInHand(MAIN_HAND, new ItemStack(AVCI_PUSULASI.get()));
         game.useItem(hunter, MAIN_HAND);
         assertInstanceOf(TargetSelectScreen.class, mc.screen);
+        assertEquals(1, game.renderFrame().blurs);
         assertEquals(List.of("Avci  (you)", "Hedef"), buttons().subList(3, 5));
         game.pressButton("Hedef");
         ItemStack locked = hunter.getItemInHand(MAIN_HAND);

@@ -25,9 +25,10 @@ public abstract class Screen {
     }
     protected void init() {}
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : children) widget.render(guiGraphics, mouseX, mouseY, partialTick);
     }
-    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { guiGraphics.blurs++; }
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         children.add(widget);
         return widget;

@@ -108,7 +108,6 @@ public class MorphScreen extends Screen {
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float pt) {
-        renderBackground(g, mouseX, mouseY, pt);
         super.render(g, mouseX, mouseY, pt);
         g.drawCenteredString(font, title, width / 2, 12, 0xFFFFFF);
         int totalPages = Math.max(1, (int) Math.ceil(filtered.size() / (double) PER_PAGE));

@@ -83,7 +83,6 @@ public class TargetSelectScreen extends Screen {
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float pt) {
-        renderBackground(g, mouseX, mouseY, pt);
         super.render(g, mouseX, mouseY, pt);
         g.drawCenteredString(font, title, width / 2, 20, 0xFFFFFF);
         int totalPages = Math.max(1, (int) Math.ceil(players.size() / (double) PER_PAGE));
