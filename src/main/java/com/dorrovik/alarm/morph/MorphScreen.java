@@ -35,8 +35,10 @@ public class MorphScreen extends Screen {
 
     @Override
     protected void init() {
-        // Arama çubuğu
+        // Arama çubuğu (yeniden boyutlanınca eski arama korunur)
+        String term = search == null ? "" : search.getValue();
         search = new EditBox(font, width / 2 - 100, 28, 200, 18, Component.literal("Ara"));
+        search.setValue(term);
         search.setHint(Component.translatable("gui.crazy_alarm.morph_search"));
         search.setResponder(this::applyFilter);
         addRenderableWidget(search);
